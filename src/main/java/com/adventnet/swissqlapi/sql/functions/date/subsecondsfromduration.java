@@ -1,0 +1,42 @@
+package com.adventnet.swissqlapi.sql.functions.date;
+
+import com.adventnet.swissqlapi.sql.exception.ConvertException;
+import com.adventnet.swissqlapi.sql.functions.FunctionCalls;
+import com.adventnet.swissqlapi.sql.statement.select.SelectColumn;
+import com.adventnet.swissqlapi.sql.statement.select.SelectQueryStatement;
+
+import java.util.Vector;
+
+public class subsecondsfromduration extends FunctionCalls
+{		
+	/**
+	 * Emits first - second. Both are already in seconds, so no multiplier is needed; for example
+	 * 90 - 30 = 60.
+	 */
+	public void toMySQL(SelectQueryStatement to_sqs, SelectQueryStatement from_sqs) throws ConvertException 
+	{
+		Vector arguments = new Vector();
+		for( int i_count=0; i_count< functionArguments.size() ; i_count++)
+		{
+			if(functionArguments.elementAt(i_count) instanceof SelectColumn)
+			{
+				arguments.addElement(((SelectColumn) functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs, from_sqs));
+			}
+			else
+				arguments.addElement(functionArguments.elementAt(i_count));
+		}
+		// An empty function name leaves only the arithmetic expression.
+		functionName.setColumnName("");
+		Vector weekArg = new Vector();
+		SelectColumn sc_floor = new SelectColumn();
+		Vector vc_floor = new Vector();
+		vc_floor.addElement(arguments.get(0));
+		vc_floor.addElement("-");
+		// Both arguments are required; with fewer than two, get(1) throws.
+		vc_floor.addElement(arguments.get(1));
+		sc_floor.setColumnExpression(vc_floor);
+		weekArg.addElement(sc_floor);	
+		setFunctionArguments(weekArg);
+		
+	}
+}

@@ -1,0 +1,35 @@
+package com.adventnet.swissqlapi.sql.functions.date;
+
+import com.adventnet.swissqlapi.sql.exception.ConvertException;
+import com.adventnet.swissqlapi.sql.functions.FunctionCalls;
+import com.adventnet.swissqlapi.sql.statement.select.SelectColumn;
+import com.adventnet.swissqlapi.sql.statement.select.SelectQueryStatement;
+
+import java.util.Vector;
+
+public class timediffinduration extends FunctionCalls
+{	
+	/**
+	 * Renames the call to ZR_TIME_DIFF_IN_DURATION, which is not a MySQL built-in and has to exist
+	 * in the target database.
+	 */
+	public void toMySQL(SelectQueryStatement to_sqs, SelectQueryStatement from_sqs) throws ConvertException
+	{
+		functionName.setColumnName("ZR_TIME_DIFF_IN_DURATION");
+
+		Vector arguments = new Vector();
+		for( int i_count=0; i_count< functionArguments.size() ; i_count++)
+		{
+			if(functionArguments.elementAt(i_count) instanceof SelectColumn)
+			{
+				arguments.addElement(((SelectColumn) functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs, from_sqs));
+			}
+			else
+				arguments.addElement(functionArguments.elementAt(i_count));
+		}
+
+		// Arguments keep their count and order; none are checked or reshaped.
+		setFunctionArguments(arguments);
+
+	}
+}
