@@ -33,24 +33,20 @@ public class maketime extends FunctionCalls
 		// the converted list is dropped and the arguments stay as given.
 		if(arguments.size() == 1)
 		{
-			SelectColumn sc_mt = new SelectColumn();
 			Vector vc_mt = new Vector();
 			vc_mt.addElement(arguments.get(0));
 			vc_mt.addElement("0");
 			vc_mt.addElement("0");
-			sc_mt.setColumnExpression(vc_mt);
-			mtArguments.addElement(sc_mt);
+			mtArguments.addAll(vc_mt);
 				setFunctionArguments(mtArguments);	
 		}
 		else if(arguments.size() == 2)
 		{
-			SelectColumn sc_mt = new SelectColumn();
 			Vector vc_mt = new Vector();
 			vc_mt.addElement(arguments.get(0));
 			vc_mt.addElement(arguments.get(1));
 			vc_mt.addElement("0");
-			sc_mt.setColumnExpression(vc_mt);
-			mtArguments.addElement(sc_mt);
+			mtArguments.addAll(vc_mt);
 				setFunctionArguments(mtArguments);	
 		}	
 	}
