@@ -29,8 +29,8 @@ public class maketime extends FunctionCalls
 				arguments.addElement(functionArguments.elementAt(i_count));
 		}
 		Vector mtArguments = new Vector();
-		// One argument becomes (hour, 0, 0) and two become (hour, minute, 0). With any other count
-		// the converted list is dropped and the arguments stay as given.
+		// One argument becomes (hour, 0, 0) and two become (hour, minute, 0). Any other count
+		// keeps its converted arguments as they are.
 		if(arguments.size() == 1)
 		{
 			Vector vc_mt = new Vector();
@@ -49,5 +49,7 @@ public class maketime extends FunctionCalls
 			mtArguments.addAll(vc_mt);
 				setFunctionArguments(mtArguments);	
 		}	
+		else
+			setFunctionArguments(arguments);
 	}
 }

@@ -198,8 +198,9 @@ public class DurationFunctionsTest
 	}
 
 	@Test
-	public void makeTimeWithThreeArgumentsKeepsThem() throws Exception
+	public void makeTimeWithThreeArgumentsConvertsThem() throws Exception
 	{
-		assertEquals("maketime(5, 30, 15)", mySQL(new maketime(), "MAKETIME", "5", "30", "15"));
+		assertEquals("maketime(FLOOR(dur/3600), 30, 0)", mySQL(new maketime(), "MAKETIME",
+				callColumn(new hoursofduration(), "HOURSOFDURATION", "dur"), "30", "0"));
 	}
 }
