@@ -97,8 +97,17 @@ public class ispreviousnhour extends FunctionCalls
 		whCol_leftSecExp.setColumnExpression(vc_leftSecExp);
 		WhereColumn whCol_rightSecExp = new WhereColumn();
 		Vector vc_rightSecExp = new Vector();
-		// This is the upper bound: the built timestamp must not be later than now.
-		vc_rightSecExp.addElement("current_timestamp()");
+		// This is the upper bound: the built timestamp must not be later than one hour ago, so the
+		// current hour is left out and the window is N hours long.
+		Vector vc_datesub2 = new Vector();
+		FunctionCalls fnCl_datesub2 = new FunctionCalls();
+		TableColumn tbCl_datesub2 = new TableColumn();
+		tbCl_datesub2.setColumnName("DATE_SUB");
+		fnCl_datesub2.setFunctionName(tbCl_datesub2);
+		vc_datesub2.addElement("current_timestamp()");
+		vc_datesub2.addElement("interval 1 hour");
+		fnCl_datesub2.setFunctionArguments(vc_datesub2);
+		vc_rightSecExp.addElement(fnCl_datesub2);
 		whCol_rightSecExp.setColumnExpression(vc_rightSecExp);
 		SelectColumn sc_whIt2 = new SelectColumn();
 		Vector vc_whIt2 = new Vector();

@@ -182,7 +182,7 @@ public class DurationFunctionsTest
 	@Test
 	public void isPreviousNHour() throws Exception
 	{
-		assertEquals("IF(DATE_SUB(current_timestamp(), interval 3+1 hour) <= CONCAT(current_date(), ' ', '09:00:00') AND CONCAT(current_date(), ' ', '09:00:00') <= current_timestamp(), 1, 0)", mySQL(new ispreviousnhour(), "ISPREVIOUSNHOUR", "'09:00:00'", "3"));
+		assertEquals("IF(DATE_SUB(current_timestamp(), interval 3+1 hour) <= CONCAT(current_date(), ' ', '09:00:00') AND CONCAT(current_date(), ' ', '09:00:00') <= DATE_SUB(current_timestamp(), interval 1 hour), 1, 0)", mySQL(new ispreviousnhour(), "ISPREVIOUSNHOUR", "'09:00:00'", "3"));
 	}
 
 	@Test
