@@ -139,7 +139,7 @@ public class FunctionCalls
 		FunctionCalls call;
 		try
 		{
-			call = (FunctionCalls)getClass().getDeclaredConstructor().newInstance();
+			call = getClass().getDeclaredConstructor().newInstance();
 		}
 		catch(ReflectiveOperationException e)
 		{
