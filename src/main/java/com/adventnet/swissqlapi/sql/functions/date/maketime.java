@@ -33,20 +33,16 @@ public class maketime extends FunctionCalls
 		// keeps its converted arguments as they are.
 		if(arguments.size() == 1)
 		{
-			Vector vc_mt = new Vector();
-			vc_mt.addElement(arguments.get(0));
-			vc_mt.addElement("0");
-			vc_mt.addElement("0");
-			mtArguments.addAll(vc_mt);
+			mtArguments.addElement(arguments.get(0));
+			mtArguments.addElement("0");
+			mtArguments.addElement("0");
 				setFunctionArguments(mtArguments);	
 		}
 		else if(arguments.size() == 2)
 		{
-			Vector vc_mt = new Vector();
-			vc_mt.addElement(arguments.get(0));
-			vc_mt.addElement(arguments.get(1));
-			vc_mt.addElement("0");
-			mtArguments.addAll(vc_mt);
+			mtArguments.addElement(arguments.get(0));
+			mtArguments.addElement(arguments.get(1));
+			mtArguments.addElement("0");
 				setFunctionArguments(mtArguments);	
 		}	
 		else
