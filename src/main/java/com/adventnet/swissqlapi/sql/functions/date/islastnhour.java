@@ -30,22 +30,22 @@ public class islastnhour extends FunctionCalls
 
 		Vector vc_islastnhrArgs = new Vector();
 
-		// vector1 feeds the first comparison and vector2 the second. Each holds its own
+		// firstArgs feeds the first comparison and secondArgs the second. Each holds its own
 		// toMySQLSelect result for every argument. At least two arguments are required, or get(1)
 		// throws.
-		Vector vector1 = new Vector(1);
-		Vector vector2 = new Vector(1);
+		Vector firstArgs = new Vector(1);
+		Vector secondArgs = new Vector(1);
 		for(int i_count=0; i_count<functionArguments.size(); i_count++)
 		{
 			if(functionArguments.elementAt(i_count) instanceof  SelectColumn)
 			{
-				vector1.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
-				vector2.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
+				firstArgs.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
+				secondArgs.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
 			}
 			else
 			{
-				vector1.addElement(functionArguments.elementAt(i_count));
-				vector2.addElement(functionArguments.elementAt(i_count));
+				firstArgs.addElement(functionArguments.elementAt(i_count));
+				secondArgs.addElement(functionArguments.elementAt(i_count));
 			}
 		}
 
@@ -65,7 +65,7 @@ public class islastnhour extends FunctionCalls
 		vc_datesub1.addElement("current_timestamp()");
 		// The hour count is joined as text into the INTERVAL clause, so whatever its string form
 		// is goes straight into the SQL.
-		vc_datesub1.addElement("interval " + vector1.get(1) + " hour");
+		vc_datesub1.addElement("interval " + firstArgs.get(1) + " hour");
 		fnCl_datesub1.setFunctionArguments(vc_datesub1);
 		vc_leftFirstExp.addElement(fnCl_datesub1);
 		whCol_leftFirstExp.setColumnExpression(vc_leftFirstExp);
@@ -84,7 +84,7 @@ public class islastnhour extends FunctionCalls
 		// The time argument is always placed on today's date. Near midnight the lower bound falls
 		// on yesterday, but a late-evening time still lands on today, later than now, and yields
 		// 0.
-		vc_concat1.addElement(vector1.get(0));
+		vc_concat1.addElement(firstArgs.get(0));
 		fnCl_concat1.setFunctionArguments(vc_concat1);
 		vc_rightFirstExp.addElement(fnCl_concat1);
 		whCol_rightFirstExp.setColumnExpression(vc_rightFirstExp);
@@ -114,7 +114,7 @@ public class islastnhour extends FunctionCalls
 		fnCl_concat2.setFunctionName(tbCl_concat2);
 		vc_concat2.addElement("current_date()");
 		vc_concat2.addElement("' '");
-		vc_concat2.addElement(vector2.get(0));
+		vc_concat2.addElement(secondArgs.get(0));
 		fnCl_concat2.setFunctionArguments(vc_concat2);
 		vc_leftSecExp.addElement(fnCl_concat2);
 		whCol_leftSecExp.setColumnExpression(vc_leftSecExp);

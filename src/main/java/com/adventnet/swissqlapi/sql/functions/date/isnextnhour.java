@@ -29,22 +29,22 @@ public class isnextnhour extends FunctionCalls
 
 		Vector vc_islastnhrArgs = new Vector();
 
-		// vector1 feeds the first comparison and vector2 the second. Each holds its own
+		// firstArgs feeds the first comparison and secondArgs the second. Each holds its own
 		// toMySQLSelect result for every argument. At least two arguments are required, or get(1)
 		// throws.
-		Vector vector1 = new Vector(1);
-		Vector vector2 = new Vector(1);
+		Vector firstArgs = new Vector(1);
+		Vector secondArgs = new Vector(1);
 		for(int i_count=0; i_count<functionArguments.size(); i_count++)
 		{
 			if(functionArguments.elementAt(i_count) instanceof  SelectColumn)
 			{
-				vector1.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
-				vector2.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
+				firstArgs.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
+				secondArgs.addElement(((SelectColumn)functionArguments.elementAt(i_count)).toMySQLSelect(to_sqs,from_sqs));
 			}
 			else
 			{
-				vector1.addElement(functionArguments.elementAt(i_count));
-				vector2.addElement(functionArguments.elementAt(i_count));
+				firstArgs.addElement(functionArguments.elementAt(i_count));
+				secondArgs.addElement(functionArguments.elementAt(i_count));
 			}
 		}
 
@@ -82,7 +82,7 @@ public class isnextnhour extends FunctionCalls
 		vc_concat1.addElement("' '");
 		// The time argument is always placed on today's date. If the window runs past midnight,
 		// early-morning times stay on today, earlier than the lower bound, and yield 0.
-		vc_concat1.addElement(vector1.get(0));
+		vc_concat1.addElement(firstArgs.get(0));
 		fnCl_concat1.setFunctionArguments(vc_concat1);
 		vc_rightFirstExp.addElement(fnCl_concat1);
 		whCol_rightFirstExp.setColumnExpression(vc_rightFirstExp);
@@ -111,7 +111,7 @@ public class isnextnhour extends FunctionCalls
 		fnCl_concat2.setFunctionName(tbCl_concat2);
 		vc_concat2.addElement("current_date()");
 		vc_concat2.addElement("' '");
-		vc_concat2.addElement(vector2.get(0));
+		vc_concat2.addElement(secondArgs.get(0));
 		fnCl_concat2.setFunctionArguments(vc_concat2);
 		vc_leftSecExp.addElement(fnCl_concat2);
 		whCol_leftSecExp.setColumnExpression(vc_leftSecExp);
@@ -128,7 +128,7 @@ public class isnextnhour extends FunctionCalls
 		vc_dateadd2.addElement("current_timestamp()");
 		// This produces text such as "interval 2+1 hour". MySQL evaluates the sum, so the upper
 		// bound is n+1 hours ahead and the window is n hours long.
-		vc_dateadd2.addElement("interval " + vector2.get(1) + "+1 hour");
+		vc_dateadd2.addElement("interval " + secondArgs.get(1) + "+1 hour");
 		fnCl_dateadd2.setFunctionArguments(vc_dateadd2);
 		vc_rightSecExp.addElement(fnCl_dateadd2);
 		whCol_rightSecExp.setColumnExpression(vc_rightSecExp);
