@@ -27,7 +27,7 @@ public class isnextnhour extends FunctionCalls
 	{
 		functionName.setColumnName("IF");
 
-		Vector vc_islastnhrArgs = new Vector();
+		Vector vc_isnextnhrArgs = new Vector();
 
 		// firstArgs feeds the first comparison and secondArgs the second. Each holds its own
 		// toMySQLSelect result for every argument. At least two arguments are required, or get(1)
@@ -172,12 +172,12 @@ public class isnextnhour extends FunctionCalls
 
 /***********************IF STATEMENT-ARGUMENT*********************/
 
-		vc_islastnhrArgs.addElement(sc_whIt);
-		vc_islastnhrArgs.addElement(sc_trueStmt);
-		vc_islastnhrArgs.addElement(sc_falseStmt);
+		vc_isnextnhrArgs.addElement(sc_whIt);
+		vc_isnextnhrArgs.addElement(sc_trueStmt);
+		vc_isnextnhrArgs.addElement(sc_falseStmt);
 
 		// IF reads its arguments by position: the condition, then 1 when true, then 0 when false.
-		setFunctionArguments(vc_islastnhrArgs);
+		setFunctionArguments(vc_isnextnhrArgs);
 
 
 	}

@@ -25,7 +25,7 @@ public class ispreviousnhour extends FunctionCalls
 		// The function name becomes IF, and the original arguments are replaced by the condition
 		// and the two results at the end.
 		functionName.setColumnName("IF");
-		Vector vc_islastnhrArgs = new Vector();
+		Vector vc_ispreviousnhrArgs = new Vector();
 		Vector firstArgs = new Vector(1);
 		Vector secondArgs = new Vector(1);
 		// Each argument is converted twice, so each of the two conditions gets its own converted
@@ -135,9 +135,9 @@ public class ispreviousnhour extends FunctionCalls
 		vc_falseStmt.addElement("0");
 		sc_falseStmt.setColumnExpression(vc_falseStmt);
 		//Arguments of IF
-		vc_islastnhrArgs.addElement(sc_whIt);
-		vc_islastnhrArgs.addElement(sc_trueStmt);
-		vc_islastnhrArgs.addElement(sc_falseStmt);
-		setFunctionArguments(vc_islastnhrArgs);	
+		vc_ispreviousnhrArgs.addElement(sc_whIt);
+		vc_ispreviousnhrArgs.addElement(sc_trueStmt);
+		vc_ispreviousnhrArgs.addElement(sc_falseStmt);
+		setFunctionArguments(vc_ispreviousnhrArgs);	
 	}
 }
