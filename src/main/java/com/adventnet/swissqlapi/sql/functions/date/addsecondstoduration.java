@@ -29,14 +29,14 @@ public class addsecondstoduration extends FunctionCalls {
 	}
 	// An empty name leaves only the arithmetic expression.
 	functionName.setColumnName("");
-	Vector weekArg = new Vector();
+	Vector newArguments = new Vector();
 	SelectColumn sc_floor = new SelectColumn();
 	Vector vc_floor = new Vector();
 	vc_floor.addElement(arguments.get(0));
 	vc_floor.addElement("+");
 	vc_floor.addElement(arguments.get(1));
 	sc_floor.setColumnExpression(vc_floor);
-	weekArg.addElement(sc_floor); 
-	setFunctionArguments(weekArg);
+	newArguments.addElement(sc_floor); 
+	setFunctionArguments(newArguments);
     }
 }

@@ -29,7 +29,7 @@ public class addweekstoduration extends FunctionCalls {
 	}
 	// An empty name leaves only the arithmetic expression, not a function call.
 	functionName.setColumnName("");
-	Vector weekArg = new Vector();
+	Vector newArguments = new Vector();
 	SelectColumn sc_floor = new SelectColumn();
 	Vector vc_floor = new Vector();
 	vc_floor.addElement(arguments.get(0));
@@ -40,7 +40,7 @@ public class addweekstoduration extends FunctionCalls {
 	vc_floor.addElement("604800");
 	vc_floor.addElement(")");
 	sc_floor.setColumnExpression(vc_floor);
-	weekArg.addElement(sc_floor); 
-	setFunctionArguments(weekArg);
+	newArguments.addElement(sc_floor); 
+	setFunctionArguments(newArguments);
     }
 }

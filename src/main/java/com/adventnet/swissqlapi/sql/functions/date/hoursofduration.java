@@ -40,7 +40,7 @@ public class hoursofduration extends FunctionCalls
 		// FLOOR(seconds / 3600) gives whole hours of the duration
 		functionName.setColumnName("FLOOR");
 		
-		Vector weekArg = new Vector();
+		Vector newArguments = new Vector();
 
 		SelectColumn sc_floor = new SelectColumn();
 
@@ -49,9 +49,9 @@ public class hoursofduration extends FunctionCalls
 		vc_floor.addElement("/");
 		vc_floor.addElement("3600");
 		sc_floor.setColumnExpression(vc_floor);
-		weekArg.addElement(sc_floor);
+		newArguments.addElement(sc_floor);
 		// Replaces the original arguments with the single division expression.
-		setFunctionArguments(weekArg);
+		setFunctionArguments(newArguments);
 	}
 	
 }

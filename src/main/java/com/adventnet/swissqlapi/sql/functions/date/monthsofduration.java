@@ -26,7 +26,7 @@ public class monthsofduration extends FunctionCalls
 				arguments.addElement(functionArguments.elementAt(i_count));
 		}
 		functionName.setColumnName("FLOOR");
-		Vector weekArg = new Vector();
+		Vector newArguments = new Vector();
 		SelectColumn sc_floor = new SelectColumn();
 		Vector vc_floor = new Vector();
 		// Only the first argument is used and any others are dropped; with no arguments, get(0)
@@ -36,8 +36,8 @@ public class monthsofduration extends FunctionCalls
 		// seconds in an average Gregorian month
 		vc_floor.addElement("2629746");
 		sc_floor.setColumnExpression(vc_floor);
-		weekArg.addElement(sc_floor);	
-		setFunctionArguments(weekArg);
+		newArguments.addElement(sc_floor);	
+		setFunctionArguments(newArguments);
 		
 	}
 }

@@ -27,7 +27,7 @@ public class subminutesfromduration extends FunctionCalls
 		}
 		// An empty function name leaves only the arithmetic expression.
 		functionName.setColumnName("");
-		Vector weekArg = new Vector();
+		Vector newArguments = new Vector();
 		SelectColumn sc_floor = new SelectColumn();
 		Vector vc_floor = new Vector();
 		vc_floor.addElement(arguments.get(0));
@@ -39,8 +39,8 @@ public class subminutesfromduration extends FunctionCalls
 		vc_floor.addElement("60");
 		vc_floor.addElement(")");
 		sc_floor.setColumnExpression(vc_floor);
-		weekArg.addElement(sc_floor);	
-		setFunctionArguments(weekArg);
+		newArguments.addElement(sc_floor);	
+		setFunctionArguments(newArguments);
 		
 	}
 }

@@ -27,7 +27,7 @@ public class subsecondsfromduration extends FunctionCalls
 		}
 		// An empty function name leaves only the arithmetic expression.
 		functionName.setColumnName("");
-		Vector weekArg = new Vector();
+		Vector newArguments = new Vector();
 		SelectColumn sc_floor = new SelectColumn();
 		Vector vc_floor = new Vector();
 		vc_floor.addElement(arguments.get(0));
@@ -35,8 +35,8 @@ public class subsecondsfromduration extends FunctionCalls
 		// Both arguments are required; with fewer than two, get(1) throws.
 		vc_floor.addElement(arguments.get(1));
 		sc_floor.setColumnExpression(vc_floor);
-		weekArg.addElement(sc_floor);	
-		setFunctionArguments(weekArg);
+		newArguments.addElement(sc_floor);	
+		setFunctionArguments(newArguments);
 		
 	}
 }
